@@ -1,0 +1,166 @@
+package data2sms.intelibits.com.nigerianfootball_nodatabase;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.data2sms.footballnigeria.R;
+
+import java.util.ArrayList;
+
+/**
+ * Binds NewsItem rows and opens articles either in the detail pane or in an external viewer.
+ */
+public final class NewsAdapter extends ArrayAdapter<NewsItem>{
+	
+
+	private ArrayList<NewsItem> items;
+
+	private Activity activity;
+
+    public NewsAdapter(Activity a, ArrayList<NewsItem> items) {
+        // getView is fully overridden and never calls the base version, so the base class never
+        // inflates this resource.
+        super(a, R.id.listViewNews, items);
+        this.items = items;
+        this.activity = a;
+
+    }
+
+    public static final class ViewHolder {
+        public ImageView imageView;
+        public TextView titleView;
+        public TextView dateView;
+        public TextView descriptionView;
+   
+    }
+
+    
+    @Override
+    public View getView(int position, View view, ViewGroup parent) {
+        
+     final NewsItem item;
+     ViewHolder holder;
+     item = items.get(position);
+     // Looked up on the activity; it is used only on the two-pane layout, where a click hides it
+     // so saved state records a viewed article.
+     final TextView defaultText = (TextView) activity.findViewById(R.id.default_web_view_text);
+     View.OnClickListener listener = new View.OnClickListener() {
+         @Override
+         public void onClick(final View v) {
+             // Two-pane: hide the placeholder and show the article in a fragment; otherwise open
+             // the link externally.
+             if (activity.getResources().getBoolean(R.bool.has_detail_pane)) {
+                 defaultText.setVisibility(View.INVISIBLE);
+                 final ArticleViewFragment newFragment =
+                         ArticleViewFragment.newInstance(Uri.parse(item.link));
+
+                 ((android.support.v7.app.c) activity).
+                         c().a().
+                         a(newFragment).a();
+
+
+             } else {
+                 String url = item.link;
+                 Intent i = new Intent(Intent.ACTION_VIEW);
+                 i.setData(Uri.parse(url));
+                 activity.startActivity(i);
+             }
+         }
+     };
+
+        // Recycled rows keep their ViewHolder in the tag, so the findViewById calls run once per
+        // row view.
+        if (view == null){
+            LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            view = inflater.inflate(R.layout.news_item_layout, null);
+            holder = new ViewHolder();
+            holder.imageView = (ImageView) view.findViewById(R.id.imageV);
+            holder.titleView = (TextView) view.findViewById(R.id.titleTv);
+            holder.dateView = (TextView) view.findViewById(R.id.pubDateTv);
+            holder.descriptionView = (TextView) view.findViewById(R.id.descTv);
+            view.setTag(holder);
+        }else{
+            holder = (ViewHolder) view.getTag(); 
+        }
+        
+        if (item != null){
+        String oldString;
+        final String displayText;
+        final String p;
+            
+         oldString = item.title;
+         holder.titleView.setText(oldString);
+         holder.titleView.setOnClickListener(listener);
+
+         oldString = item.pubDate;
+         holder.dateView.setText(oldString);
+    		    
+         holder.dateView.setOnClickListener(listener);
+
+         oldString = item.description;
+         p = "\n";
+
+         // Full description, shown when the item is expanded
+         final String displayFullText = oldString.concat(p);
+
+         // Shorten descriptions longer than 157 characters and add an ellipsis
+         if (oldString.length() > 157){
+             oldString = oldString.substring(0, 157);
+             oldString = oldString.concat("...");
+         }
+
+          displayText = oldString;
+
+         // Tapping toggles between the full and the shortened text, tracked through item.isRead.
+         if (holder.descriptionView != null){
+             holder.descriptionView.setText(displayText);
+             // Final copy so the listener refers to this row's holder.
+             final ViewHolder holderCopy = holder;
+    // set an onclick listener to the textView
+             holder.descriptionView.setOnClickListener(new View.OnClickListener() {
+
+                 @Override
+                 public void onClick(View v) {
+                     // toggle between the full and the shortened description
+                     if (!item.isRead){
+                         item.isRead = true;
+                         holderCopy.descriptionView.setText(displayFullText);
+
+                     } else{
+                         item.isRead = false;
+                         holderCopy.descriptionView.setText(displayText);
+
+                     }
+                     }
+
+     		     });
+
+         }
+          
+         holder.imageView.setAdjustViewBounds(true);
+         // The 70-pixel limits take effect because adjustViewBounds is enabled above.
+         holder.imageView.setMaxHeight(70);
+      	   holder.imageView.setMaxWidth(70);
+         holder.imageView.setImageBitmap(item.image);
+         holder.imageView.setOnClickListener(listener);
+            
+        }
+        
+        return view;
+        
+    }
+
+   
+
+
+
+
+}
