@@ -77,7 +77,7 @@ public final class ArticleViewFragment extends Fragment {
             // page title
             @Override
             public void onReceivedTitle(WebView view, String title) {
-                ((android.support.v7.app.c) getActivity()).d().a().a(title);
+                ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle(title);
             }
         });
 

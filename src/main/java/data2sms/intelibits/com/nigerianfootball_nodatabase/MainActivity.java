@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.data2sms.footballnigeria.R;
 
-public class MainActivity extends android.support.v7.app.c {
+public class MainActivity extends android.support.v7.app.AppCompatActivity {
 
     // This contains the ArticleViewFragment on a two-pane layout
     private WebView webView;

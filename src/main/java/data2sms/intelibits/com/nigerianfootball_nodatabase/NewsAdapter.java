@@ -62,9 +62,9 @@ public final class NewsAdapter extends ArrayAdapter<NewsItem>{
                  final ArticleViewFragment newFragment =
                          ArticleViewFragment.newInstance(Uri.parse(item.link));
 
-                 ((android.support.v7.app.c) activity).
-                         c().a().
-                         a(newFragment).a();
+                 ((android.support.v7.app.AppCompatActivity) activity).
+                         getSupportFragmentManager().beginTransaction().
+                         replace(R.id.article_pane, newFragment).commit();
 
 
              } else {

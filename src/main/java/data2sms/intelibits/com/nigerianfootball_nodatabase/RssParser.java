@@ -18,9 +18,9 @@ import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
-import markup.html.HtmlParser;
-import markup.html.select.ElementList;
+import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 import org.xml.sax.Attributes;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
@@ -141,7 +141,7 @@ public final class RssParser extends DefaultHandler {
                 try{
                     // Only the first img with a src is used; with none, input is null, matcher
                     // throws the NullPointerException caught below, and the item is dropped.
-                    ElementList cons = HtmlParser.parse(contents).select("img[src]");
+                    Elements cons = Jsoup.parse(contents).select("img[src]");
                     input = cons.isEmpty() ? null : cons.get(0).toString();
                     // Matches protocol-relative sources only: for <img src="//host/a.jpg" ...
                     // group 1 is "host/a.jpg".
@@ -173,13 +173,13 @@ public final class RssParser extends DefaultHandler {
 
                 Log.d("saxHandler", "description parsing " + contents);
                 // If there are at least three font elements with a size attribute, the third one's
-                // h() value replaces the description; with fewer, the raw text is kept.
-                ElementList t = HtmlParser.parse(contents).select("font[size]");
+                // text() value replaces the description; with fewer, the raw text is kept.
+                Elements t = Jsoup.parse(contents).select("font[size]");
                 Integer i =0 ;
                 for (Element element: t){
                     i++;
                     if (i==3){
-                        contents = element.h();
+                        contents = element.text();
                     }
                 }
 
