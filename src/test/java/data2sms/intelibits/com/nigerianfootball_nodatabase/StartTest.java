@@ -30,8 +30,8 @@ public class StartTest {
         assertFalse(wait.isShowing());
 
         ListView list = App.list(activity);
-        assertEquals(2, list.getAdapter().getCount());
-        assertEquals(2, list.getChildCount());
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals(3, list.getChildCount());
         TextView title = list.getChildAt(0).findViewById(R.id.titleTv);
         TextView date = list.getChildAt(0).findViewById(R.id.pubDateTv);
         TextView description = list.getChildAt(0).findViewById(R.id.descTv);
