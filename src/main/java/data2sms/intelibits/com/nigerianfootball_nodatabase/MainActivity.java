@@ -14,6 +14,13 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
 
     @Override
     public void onBackPressed() {
+        // Get references to any ArticleViewFragment / WebView
+        // if it is available, now that an article may be shown
+        if (getResources().getBoolean(R.bool.has_detail_pane)) {
+            // On single-pane layouts webView stays null, so Back falls through to the default
+            // behaviour.
+            webView = (WebView) findViewById(R.id.fragment_article_web_view);
+        }
         // While a WebView pane exists, Back always steps back in the page history and never leaves
         // the activity through this branch.
         if (webView != null) {
@@ -28,14 +35,6 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_masterdetail);
-
-        // Get references to any ArticleViewFragment / WebView
-        // if it is available
-        if (getResources().getBoolean(R.bool.has_detail_pane)) {
-            // On single-pane layouts webView stays null, so Back falls through to the default
-            // behaviour.
-            webView = (WebView) findViewById(R.id.fragment_article_web_view);
-        }
     }
 
     @Override
