@@ -30,7 +30,7 @@ final class NetworkHelper {
     static Bitmap downloadBitmap(String address) {
         try (InputStream in = new URL("http://" + address).openStream()) {
             return BitmapFactory.decodeStream(in);
-        } catch (IOException | IllegalArgumentException e) {
+        } catch (IOException e) {
             return null;
         }
     }

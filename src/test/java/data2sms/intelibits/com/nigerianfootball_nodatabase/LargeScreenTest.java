@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w960dp-h600dp")
 public class LargeScreenTest {
 
-    /** Taps row's title and returns the article pane's WebView. */
+    /** Taps a row's title and returns the article pane's WebView. */
     private static WebView open(MainActivity activity, int row) throws Exception {
         App.list(activity).getChildAt(row).findViewById(R.id.titleTv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -48,7 +48,6 @@ public class LargeScreenTest {
         RuntimeEnvironment.setQualifiers("w600dp-h960dp");
         activity = controller.recreate().get();
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.default_web_view_text).getVisibility());
-        App.list(activity);
     }
 
     @Test
