@@ -56,11 +56,11 @@ public class LargeScreenTest {
         WebView web = open(activity, 0);
         assertTrue(web.getSettings().getJavaScriptEnabled());
         assertTrue(web.getSettings().supportZoom());
-        View bar = activity.findViewById(R.id.fragment_article_view_progress_bar);
+        ProgressBar bar = activity.findViewById(R.id.fragment_article_view_progress_bar);
         WebChromeClient chrome = shadowOf(web).getWebChromeClient();
         chrome.onProgressChanged(web, 40);
         assertEquals(View.VISIBLE, bar.getVisibility());
-        assertEquals(40, ((ProgressBar) bar).getProgress());
+        assertEquals(40, bar.getProgress());
         chrome.onProgressChanged(web, 100);
         assertEquals(View.GONE, bar.getVisibility());
         chrome.onReceivedTitle(web, "Eagles beat Ghana");
