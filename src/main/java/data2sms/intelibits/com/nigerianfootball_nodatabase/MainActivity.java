@@ -21,9 +21,8 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
             // behaviour.
             webView = (WebView) findViewById(R.id.fragment_article_web_view);
         }
-        // While a WebView pane exists, Back always steps back in the page history and never leaves
-        // the activity through this branch.
-        if (webView != null) {
+        // While the WebView pane has page history, Back steps back in it; otherwise it leaves as usual.
+        if (webView != null && webView.canGoBack()) {
             // Allows web pages to handle back button
             webView.goBack();
         } else {

@@ -121,7 +121,7 @@ public final class NewsAdapter extends ArrayAdapter<NewsItem>{
 
          // Tapping toggles between the full and the shortened text, tracked through item.isRead.
          if (holder.descriptionView != null){
-             holder.descriptionView.setText(displayText);
+             holder.descriptionView.setText(item.isRead ? displayFullText : displayText);
              // Final copy so the listener refers to this row's holder.
              final ViewHolder holderCopy = holder;
     // set an onclick listener to the textView

@@ -8,6 +8,7 @@ import android.util.Log;
 import com.data2sms.footballnigeria.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -69,8 +70,13 @@ public final class RssParser extends DefaultHandler {
         }
         try {
             SAXParser sparser = sfactory.newSAXParser();
-            InputSource is = new InputSource(url.openStream());
-            sparser.parse(is, this);
+            InputStream in = url.openStream();
+            try {
+                InputSource is = new InputSource(in);
+                sparser.parse(is, this);
+            } finally {
+                in.close();
+            }
         } catch (SAXException e){
             Log.e("saxHandler", e.getMessage());
         }
@@ -104,7 +110,7 @@ public final class RssParser extends DefaultHandler {
         if (qName.equalsIgnoreCase("image")){
             inImage = true;
         }
-        if (inImage && inItem){
+        if (inItem){
         // When an item ends it is added unless its description failed, and the flags then reset
         // for the next item.
         if (qName.equalsIgnoreCase("item")){
@@ -131,8 +137,9 @@ public final class RssParser extends DefaultHandler {
             } else if (qName.equalsIgnoreCase("link")){
                 Log.d("saxHandler", "End link");
                 // Keeps the text between the first and second "url=", for example "p?url=target"
-                // gives "target"; a link without "url=" throws here.
-                currentItem.link = (contents.split("url="))[1];
+                // gives "target"; a link without "url=" is kept whole.
+                String[] parts = contents.split("url=");
+                currentItem.link = parts.length > 1 ? parts[1] : contents;
             } else if (qName.equalsIgnoreCase("description")){
                 Log.i("saxHandler", "End desc");
                 String patt;

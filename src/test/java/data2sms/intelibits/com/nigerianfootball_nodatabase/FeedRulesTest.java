@@ -24,7 +24,7 @@ public class FeedRulesTest {
     @Test
     public void feedItemsFollowTheRules() throws Exception {
         ListAdapter rows = App.list(App.launch(App.FEED).get()).getAdapter();
-        // The item before </image> and the one whose description has no img are dropped.
+        // The items before </image> are kept; the one whose description has no img is dropped.
         assertEquals(3, rows.getCount());
         NewsItem fetched = (NewsItem) rows.getItem(0);
         NewsItem notFound = (NewsItem) rows.getItem(1);
@@ -35,6 +35,8 @@ public class FeedRulesTest {
         assertEquals("<img src=\"//img.example/missing.png\" alt=\"\"><font size=\"-1\">Coach names 30 players.</font>",
                 notFound.description);
         assertEquals("Matchday one is on Sunday.", notProtocolRelative.description);
+        // A direct link, without "url=", is kept whole.
+        assertEquals("http://kano.example/league", notProtocolRelative.link);
         Bitmap icon = BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), R.mipmap.ic_launcher);
         assertTrue(icon.sameAs(notFound.image));
         assertTrue(icon.sameAs(notProtocolRelative.image));

@@ -74,7 +74,7 @@ public class LargeScreenTest {
     }
 
     @Test
-    public void backStepsBackInTheArticle() throws Exception {
+    public void backStepsBackInTheArticleThenLeaves() throws Exception {
         MainActivity activity = App.launch(App.FEED).get();
         WebView pane = open(activity, 0);
         // The pages the pane has shown: the article, then a link followed in it.
@@ -83,6 +83,9 @@ public class LargeScreenTest {
         activity.onBackPressed();
         assertEquals("http://sports.example/eagles-ghana", pane.getOriginalUrl());
         assertFalse(activity.isFinishing());
+        // With no page left to go back to, Back leaves.
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
