@@ -28,8 +28,13 @@ final class NetworkHelper {
      * decodes it; null when it can't be fetched or decoded.
      */
     static Bitmap downloadBitmap(String address) {
-        try (InputStream in = new URL("http://" + address).openStream()) {
-            return BitmapFactory.decodeStream(in);
+        try {
+            InputStream in = new URL("http://" + address).openStream();
+            try {
+                return BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
         } catch (IOException e) {
             return null;
         }

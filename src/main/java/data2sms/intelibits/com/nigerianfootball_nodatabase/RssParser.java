@@ -48,7 +48,6 @@ public final class RssParser extends DefaultHandler {
 
     // We have the current element we are interested in, initially null
     private String currentTag;
-    private boolean inImage = false;
     private Context context;
     private Bitmap image;
 
@@ -107,9 +106,6 @@ public final class RssParser extends DefaultHandler {
         // Check if we're ending an item
         // We'll add it unless parsing its description failed
         // And null out currentItem
-        if (qName.equalsIgnoreCase("image")){
-            inImage = true;
-        }
         if (inItem){
         // When an item ends it is added unless its description failed, and the flags then reset
         // for the next item.
