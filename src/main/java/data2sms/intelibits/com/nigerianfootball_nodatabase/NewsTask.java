@@ -31,10 +31,10 @@ public final class NewsTask extends AsyncTask {
     ArrayList<NewsItem> items;
     Activity activity;
     
-    NewsTask(Activity activity, String newsUrl, ArrayList<NewsItem> item){
+    NewsTask(Activity activity, String newsUrl, ArrayList<NewsItem> items){
         this.activity = activity;
         this.newsUrl = newsUrl;
-        this.items = item;
+        this.items = items;
     }
 
 
@@ -43,8 +43,7 @@ public final class NewsTask extends AsyncTask {
         RssParser saxRssParser = new RssParser();
         try {
             Log.d("getRSSTask","newsUrl is"+newsUrl);
-            URL newsUrl2 = new URL(newsUrl);
-            newItems = saxRssParser.parse2(newsUrl2, activity);
+            newItems = saxRssParser.parse(new URL(newsUrl), activity);
             // Appends copies to the caller's list, so repeated runs accumulate items rather than
             // replace them.
             for (NewsItem n: newItems){
@@ -61,7 +60,7 @@ public final class NewsTask extends AsyncTask {
 
             }
         } catch (IOException e) {
-            // On either failure the caller's list is returned unchanged, because parse2 throws
+            // On either failure the caller's list is returned unchanged, because parse throws
             // before any item is copied.
             Log.e("MainActivity","IO Error in getNews()");
         } 

@@ -29,7 +29,7 @@ import org.xml.sax.helpers.DefaultHandler;
 
 /**
  * SAX handler that turns an RSS feed into NewsItems and downloads one image per item during
- * parsing, so parse2 blocks on the network.
+ * parsing, so parse blocks on the network.
  */
 public final class RssParser extends DefaultHandler {
 
@@ -55,7 +55,7 @@ public final class RssParser extends DefaultHandler {
     /**
      * A SAXException is logged, and the items collected up to that point are returned.
      */
-    public List<NewsItem> parse2(URL url, Context c) throws IOException, ParserConfigurationException {
+    public List<NewsItem> parse(URL url, Context c) throws IOException, ParserConfigurationException {
         context = c;
         SAXParserFactory sfactory = SAXParserFactory.newInstance();
         // Do not resolve external entities of the remote feed
@@ -153,14 +153,14 @@ public final class RssParser extends DefaultHandler {
                     Pattern r = Pattern.compile(patt);
                     Matcher m = r.matcher(input);
 
-                    String url2;
+                    String imageAddress;
                     if (m.lookingAt()){
-                        url2 = m.group(1);
+                        imageAddress = m.group(1);
                     }else{
-                        url2 = "something fail safe";
+                        imageAddress = "something fail safe";
                     }
 
-                    image = NetworkHelper.downloadBitmap(url2);
+                    image = NetworkHelper.downloadBitmap(imageAddress);
                     // Falls back to the launcher icon when the download returns null.
                     if (image == null){
                         image = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
