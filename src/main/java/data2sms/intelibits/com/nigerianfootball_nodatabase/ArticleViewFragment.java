@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,12 +48,12 @@ public final class ArticleViewFragment extends Fragment {
         final View v = inflater.inflate(R.layout.fragment_article_view, container, false);
 
         // Set up the progress spinner on the view
-        progressBar = (ProgressBar) v.findViewById(R.id.fragment_article_view_progress_bar);
+        progressBar = v.findViewById(R.id.fragment_article_view_progress_bar);
         progressBar.setMax(100);
         // Raises the bar above its sibling views so the WebView cannot cover it.
         progressBar.bringToFront();
         // Initialize the webview
-        webView = (WebView) v.findViewById(R.id.fragment_article_web_view);
+        webView = v.findViewById(R.id.fragment_article_web_view);
         webView.getSettings().setJavaScriptEnabled(true);
 
 
@@ -77,7 +78,7 @@ public final class ArticleViewFragment extends Fragment {
             // page title
             @Override
             public void onReceivedTitle(WebView view, String title) {
-                ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle(title);
+                ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(title);
             }
         });
 

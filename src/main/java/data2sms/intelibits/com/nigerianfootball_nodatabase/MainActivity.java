@@ -1,13 +1,14 @@
 package data2sms.intelibits.com.nigerianfootball_nodatabase;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.data2sms.footballnigeria.R;
 
-public class MainActivity extends android.support.v7.app.AppCompatActivity {
+public class MainActivity extends AppCompatActivity {
 
     // This contains the ArticleViewFragment on a two-pane layout
     private WebView webView;
@@ -19,7 +20,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
         if (getResources().getBoolean(R.bool.has_detail_pane)) {
             // On single-pane layouts webView stays null, so Back falls through to the default
             // behaviour.
-            webView = (WebView) findViewById(R.id.fragment_article_web_view);
+            webView = findViewById(R.id.fragment_article_web_view);
         }
         // While the WebView pane has page history, Back steps back in it; otherwise it leaves as usual.
         if (webView != null && webView.canGoBack()) {
@@ -44,7 +45,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
         if (getResources().getBoolean(R.bool.has_detail_pane)) {
             // Ensure that the default WebView message doesn't show if the user viewed an article
             if (inState.getBoolean("hasViewedArticle")) {
-                TextView defaultText = (TextView) findViewById(R.id.default_web_view_text);
+                TextView defaultText = findViewById(R.id.default_web_view_text);
                 defaultText.setVisibility(View.INVISIBLE);
             }
         }
@@ -56,7 +57,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
         // Track whether the user has viewed an article
         if (getResources().getBoolean(R.bool.has_detail_pane)) {
             // Only INVISIBLE counts as viewed; VISIBLE or GONE leave the flag unset.
-            TextView defaultText = (TextView) findViewById(R.id.default_web_view_text);
+            TextView defaultText = findViewById(R.id.default_web_view_text);
             // Check if the text is hidden
             if (defaultText.getVisibility() == View.INVISIBLE) {
                 // Put flag in the bundle so on rotation of the device,

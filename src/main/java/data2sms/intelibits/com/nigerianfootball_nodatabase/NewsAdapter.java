@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +52,7 @@ public final class NewsAdapter extends ArrayAdapter<NewsItem>{
      item = items.get(position);
      // Looked up on the activity; it is used only on the two-pane layout, where a click hides it
      // so saved state records a viewed article.
-     final TextView defaultText = (TextView) activity.findViewById(R.id.default_web_view_text);
+     final TextView defaultText = activity.findViewById(R.id.default_web_view_text);
      View.OnClickListener listener = new View.OnClickListener() {
          @Override
          public void onClick(final View v) {
@@ -62,7 +63,7 @@ public final class NewsAdapter extends ArrayAdapter<NewsItem>{
                  final ArticleViewFragment newFragment =
                          ArticleViewFragment.newInstance(Uri.parse(item.link));
 
-                 ((android.support.v7.app.AppCompatActivity) activity).
+                 ((AppCompatActivity) activity).
                          getSupportFragmentManager().beginTransaction().
                          replace(R.id.article_pane, newFragment).commit();
 
@@ -82,10 +83,10 @@ public final class NewsAdapter extends ArrayAdapter<NewsItem>{
             LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.news_item_layout, null);
             holder = new ViewHolder();
-            holder.imageView = (ImageView) view.findViewById(R.id.imageV);
-            holder.titleView = (TextView) view.findViewById(R.id.titleTv);
-            holder.dateView = (TextView) view.findViewById(R.id.pubDateTv);
-            holder.descriptionView = (TextView) view.findViewById(R.id.descTv);
+            holder.imageView = view.findViewById(R.id.imageV);
+            holder.titleView = view.findViewById(R.id.titleTv);
+            holder.dateView = view.findViewById(R.id.pubDateTv);
+            holder.descriptionView = view.findViewById(R.id.descTv);
             view.setTag(holder);
         }else{
             holder = (ViewHolder) view.getTag(); 

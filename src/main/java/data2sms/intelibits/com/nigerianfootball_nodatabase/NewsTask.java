@@ -94,7 +94,7 @@ public final class NewsTask extends AsyncTask {
     	   }
        	}
 
-        ListView listView = (ListView) activity.findViewById(R.id.listViewNews);
+        ListView listView = activity.findViewById(R.id.listViewNews);
 
         adapter = new NewsAdapter(activity, newsList);
         listView.setAdapter(adapter);

@@ -32,8 +32,8 @@ public class NoNetworkConnectivity extends Activity {
 
 
 
-        Button b = (Button) findViewById(R.id.button1);
-        final TextView tv = (TextView) findViewById(R.id.textView1);
+        Button b = findViewById(R.id.button1);
+        final TextView tv = findViewById(R.id.textView1);
 
 
         b.setText(R.string.retry_en);
