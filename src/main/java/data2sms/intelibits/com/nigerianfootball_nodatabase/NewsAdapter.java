@@ -93,38 +93,32 @@ public final class NewsAdapter extends ArrayAdapter<NewsItem>{
         }
         
         if (item != null){
-        String oldString;
+        String description;
         final String displayText;
-        final String p;
             
-         oldString = item.title;
-         holder.titleView.setText(oldString);
+         holder.titleView.setText(item.title);
          holder.titleView.setOnClickListener(listener);
 
-         oldString = item.pubDate;
-         holder.dateView.setText(oldString);
+         holder.dateView.setText(item.pubDate);
     		    
          holder.dateView.setOnClickListener(listener);
 
-         oldString = item.description;
-         p = "\n";
+         description = item.description;
 
          // Full description, shown when the item is expanded
-         final String displayFullText = oldString.concat(p);
+         final String displayFullText = description.concat("\n");
 
          // Shorten descriptions longer than 157 characters and add an ellipsis
-         if (oldString.length() > 157){
-             oldString = oldString.substring(0, 157);
-             oldString = oldString.concat("...");
+         if (description.length() > 157){
+             description = description.substring(0, 157);
+             description = description.concat("...");
          }
 
-          displayText = oldString;
+          displayText = description;
 
          // Tapping toggles between the full and the shortened text, tracked through item.isRead.
          if (holder.descriptionView != null){
              holder.descriptionView.setText(item.isRead ? displayFullText : displayText);
-             // Final copy so the listener refers to this row's holder.
-             final ViewHolder holderCopy = holder;
     // set an onclick listener to the textView
              holder.descriptionView.setOnClickListener(new View.OnClickListener() {
 
@@ -133,11 +127,11 @@ public final class NewsAdapter extends ArrayAdapter<NewsItem>{
                      // toggle between the full and the shortened description
                      if (!item.isRead){
                          item.isRead = true;
-                         holderCopy.descriptionView.setText(displayFullText);
+                         holder.descriptionView.setText(displayFullText);
 
                      } else{
                          item.isRead = false;
-                         holderCopy.descriptionView.setText(displayText);
+                         holder.descriptionView.setText(displayText);
 
                      }
                      }

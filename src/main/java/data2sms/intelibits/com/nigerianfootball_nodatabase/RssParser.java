@@ -178,7 +178,7 @@ public final class RssParser extends DefaultHandler {
                 // If there are at least three font elements with a size attribute, the third one's
                 // text() value replaces the description; with fewer, the raw text is kept.
                 Elements t = Jsoup.parse(contents).select("font[size]");
-                Integer i =0 ;
+                int i =0 ;
                 for (Element element: t){
                     i++;
                     if (i==3){
