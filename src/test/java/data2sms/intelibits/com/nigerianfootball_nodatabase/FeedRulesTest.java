@@ -24,7 +24,7 @@ public class FeedRulesTest {
     @Test
     public void feedItemsFollowTheRules() throws Exception {
         ListAdapter rows = App.list(App.launch(App.FEED).get()).getAdapter();
-        // The items before </image> are kept; the one whose description has no img is dropped.
+        // Items are kept with the feed's <image> after them; the one whose description has no img is dropped.
         assertEquals(3, rows.getCount());
         NewsItem fetched = (NewsItem) rows.getItem(0);
         NewsItem notFound = (NewsItem) rows.getItem(1);
